@@ -1,0 +1,7 @@
+package cn.callalin.android.core.config
+
+import androidx.appcompat.app.AppCompatActivity
+
+abstract class CallalinActivity : AppCompatActivity() {
+    abstract fun getStatName(): String
+}
