@@ -3,6 +3,7 @@ package cn.callalin.android.core
 import android.content.Context
 import androidx.annotation.WorkerThread
 import androidx.multidex.MultiDex
+import app.advert.deeplink.DeepLinkRegistry
 import cn.callalin.android.core.config.CallalinApplication
 import cn.callalin.android.feedback.lib.FeedbackManager
 import cn.callalin.android.saturn.sdk.config.SaturnConfig
@@ -57,7 +58,8 @@ open class EduApplication : CallalinApplication() {
     }
 
     override fun onAfterInit() {
-
+        // Touching the registry runs its init, which registers the deep-link routes.
+        DeepLinkRegistry
     }
 
     /**
