@@ -59,7 +59,7 @@ class JingxuanItemBinder : ItemViewBinder<JingxuanListData, JingxuanItemBinder.J
      */
     class ArticleClickListener(private val data: JingxuanListData) : View.OnClickListener {
         override fun onClick(view: View) {
-            UrlRouter.open(" https://share.example/pages/detail.html?articleId=" + data.articleId)
+            UrlRouter.open("https://share.example/pages/detail.html?articleId=" + data.articleId)
         }
     }
 }
