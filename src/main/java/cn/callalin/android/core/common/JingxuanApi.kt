@@ -8,7 +8,8 @@ class JingxuanApi {
 
     /** The featured articles of a channel; throws when the request or the parsing fails. */
     fun getList(channelId: String): List<JingxuanListData> {
-        val response = HttpClient.getDefault().httpGet("$HOST/api/jingxuan/list?channelId=$channelId", null)
+        val url = "https://jingxuan.callalin.cn/api/jingxuan/list?channelId=$channelId"
+        val response = HttpClient.getDefault().httpGet(url, null)
         val array = JSONObject(response).getJSONArray("data")
         return (0 until array.length()).map { index ->
             val item = array.getJSONObject(index)
@@ -21,9 +22,5 @@ class JingxuanApi {
                 JingxuanListData.Cover(item.getJSONObject("cover").getString("url"))
             )
         }
-    }
-
-    companion object {
-        private const val HOST = "https://jingxuan.callalin.cn"
     }
 }
