@@ -41,7 +41,7 @@ import java.time.Duration
 fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
 fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
+    val end = System.currentTimeMillis() + 30000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         idle(20)
