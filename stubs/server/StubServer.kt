@@ -40,8 +40,8 @@ object StubServer {
             createContext("/cover/") { reply(it, 200, File("stubs/server" + it.requestURI.path).readBytes()) }
             createContext("/cgi-bin/token") {
                 val query = query(it)
-                val token = UUID.randomUUID().toString()
                 if (query["grant_type"] == "client_credential" && query["appid"] == "wx_news_app" && query["secret"] == "news_secret") {
+                    val token = UUID.randomUUID().toString()
                     tokens.add(token)
                     reply(it, 200, """{"access_token":"$token","expires_in":7200}""")
                 } else {
