@@ -69,9 +69,10 @@ object StubServer {
         it.substringBefore('=') to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
     }
 
-    private fun reply(exchange: HttpExchange, status: Int, body: Any) {
-        val bytes = body as? ByteArray ?: body.toString().toByteArray()
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+    private fun reply(exchange: HttpExchange, status: Int, body: String) = reply(exchange, status, body.toByteArray())
+
+    private fun reply(exchange: HttpExchange, status: Int, body: ByteArray) {
+        exchange.sendResponseHeaders(status, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
     }
 }
