@@ -25,7 +25,6 @@ object StubServer {
     @Synchronized
     fun start() {
         if (server != null) return
-        // The JVM's trust store is the server's key store too.
         val password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray()
         val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
         keys.init(KeyStore.getInstance(File(System.getProperty("javax.net.ssl.trustStore")), password), password)

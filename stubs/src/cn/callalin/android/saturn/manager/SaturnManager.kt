@@ -1,17 +1,15 @@
-// Stand-in for the community SDK: keeps the application and config it is started with.
+// Stand-in for the community SDK: keeps the config it is started with.
 package cn.callalin.android.saturn.manager
 
 import android.app.Application
 import cn.callalin.android.saturn.sdk.config.SaturnLearnConfig
 
 object SaturnManager {
-    var application: Application? = null
     var config: SaturnLearnConfig? = null
 
     fun getInstance() = this
 
     fun init(application: Application, config: SaturnLearnConfig) {
-        this.application = application
         this.config = config
     }
 }

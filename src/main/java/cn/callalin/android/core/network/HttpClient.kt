@@ -20,7 +20,6 @@ object HttpClient {
 
     private fun request(url: String, body: JsonBody?, headers: Map<String, String>?): String {
         val connection = URL(url).openConnection() as HttpURLConnection
-        headers?.forEach { (name, value) -> connection.setRequestProperty(name, value) }
         if (body != null) {
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", body.contentType)

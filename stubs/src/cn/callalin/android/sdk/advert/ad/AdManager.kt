@@ -1,7 +1,5 @@
-// Stand-in for the ad SDK's AdManager: keeps and logs the ad it was asked to open, shows none.
+// Stand-in for the ad SDK's AdManager: keeps the ad it was asked to open, shows none.
 package cn.callalin.android.sdk.advert.ad
-
-import android.util.Log
 
 object AdManager {
     var launched: Any? = null
@@ -10,6 +8,5 @@ object AdManager {
 
     fun launch(params: Any) {
         launched = params
-        Log.i("AdManager", "launch $params")
     }
 }
