@@ -29,7 +29,7 @@ object DeepLinkRegistry {
             var params: DriveParams? = null
             val title = arguments.getString("title")
             if (StringUtils.isNotEmpty(title)) params = DriveParams(title)
-            cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params!!)
+            cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params ?: return false)
             return true
         }
     }
@@ -43,7 +43,7 @@ object DeepLinkRegistry {
             var params: WelfareParams? = null
             val title = arguments.getString("title")
             if (StringUtils.isNotEmpty(title)) params = WelfareParams(title)
-            cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params!!)
+            cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params ?: return false)
             return true
         }
     }
@@ -57,12 +57,12 @@ object DeepLinkRegistry {
                 val tabRightText = arguments.getString("tabRightText")
                 var params: WelfareParams? = null
                 if (!StringUtils.isEmpty(tabRightText)) params = WelfareParams(tabRightText)
-                cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params!!)
+                cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params ?: return false)
             } else {
                 val tabLeftText = arguments.getString("tabLeftText")
                 var params: DriveParams? = null
                 if (!StringUtils.isEmpty(tabLeftText)) params = DriveParams(tabLeftText)
-                cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params!!)
+                cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params ?: return false)
             }
             // Every path that reaches here reports the url as handled.
             return true

@@ -174,6 +174,10 @@ class AppTest {
             assertEquals(url, ad, AdManager.launched)
         }
         assertNull(shadowOf(app).nextStartedActivity)
+        for (url in listOf("http://advert.nav.callalin.cn/ad/drive?title=", "http://advert.nav.callalin.cn/ad/welfare", open.substringBefore('?'))) {
+            UrlRouter.open(url)
+            assertEquals(url, shadowOf(app).nextStartedActivity.dataString)
+        }
     }
 
     @Test
