@@ -15,7 +15,7 @@ open class SplashActivity : CallalinActivity() {
 
         // 启动图展示1秒后进入下一步
         HandlerUtils.postDelayed(Runnable {
-            navigateNext()
+            if (!isFinishing && !isDestroyed) navigateNext()
         }, 1000)
     }
 

@@ -103,6 +103,8 @@ class AppTest {
 
     @Test
     fun splashOpensMainAfterAgreementOnlyOnce() {
+        launch().onBackPressed()
+        idle(1000)
         val splash = launch()
         assertEquals(listOf(app.getString(R.string.app_name)), texts(shadowOf(splash).contentView))
         assertNull(ShadowDialog.getLatestDialog())
