@@ -64,6 +64,7 @@ class MainActivity : CommonMainActivity() {
                     "unread_splash_prompt_v1",
                     false
                 )
+                finish()
             }
         }
     }
