@@ -11,14 +11,14 @@ object HttpClient {
     fun getDefault() = this
 
     fun httpGet(url: String, headers: Map<String, String>?): String {
-        return request(url, null, headers)
+        return request(url, null)
     }
 
     fun httpPost(url: String, body: JsonBody, headers: Map<String, String>?): String {
-        return request(url, body, headers)
+        return request(url, body)
     }
 
-    private fun request(url: String, body: JsonBody?, headers: Map<String, String>?): String {
+    private fun request(url: String, body: JsonBody?): String {
         val connection = URL(url).openConnection() as HttpURLConnection
         if (body != null) {
             connection.doOutput = true
