@@ -2,12 +2,12 @@ package cn.callalin.android.core
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import cn.callalin.android.core.common.CommonMainActivity
 import cn.callalin.android.core.utils.PreferenceUtils
 import com.example.newslib.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomnavigation.LabelVisibilityMode
 
 class MainActivity : CommonMainActivity() {
 
@@ -29,10 +29,10 @@ class MainActivity : CommonMainActivity() {
         // The home tab is shown on launch.
         switchFragment(homeFragment)
 
-        var binding = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        // 1：始终显示标签
-        binding.labelVisibilityMode = 1
-        findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        val bottomNavigation = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        // 始终显示标签
+        bottomNavigation.labelVisibilityMode = LabelVisibilityMode.LABEL_VISIBILITY_LABELED
+        bottomNavigation
             .setOnNavigationItemSelectedListener { itemData ->
                 when (itemData.itemId) {
                     R.id.menu_item_home -> switchFragment(homeFragment)
@@ -79,7 +79,6 @@ class MainActivity : CommonMainActivity() {
      */
     fun switchFragment(fg: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
-        val flContainer: FrameLayout = findViewById<FrameLayout>(R.id.flcontainer)
-        transaction.replace(flContainer.id, fg).commitAllowingStateLoss()
+        transaction.replace(R.id.flcontainer, fg).commitAllowingStateLoss()
     }
 }
