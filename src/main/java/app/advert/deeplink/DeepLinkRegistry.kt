@@ -5,6 +5,7 @@ import androidx.annotation.RestrictTo
 import cn.callalin.android.core.navigation.Navigation
 import cn.callalin.android.core.navigation.NavigationRouter
 import cn.callalin.android.core.utils.StringUtils
+import cn.callalin.android.sdk.advert.ad.AdManager
 import cn.callalin.android.sdk.advert.ad.bbx.DriveParams
 import cn.callalin.android.sdk.advert.ad.bbx.WelfareParams
 import cn.callalin.android.sdk.priv.util.debug.Egg
@@ -29,7 +30,7 @@ object DeepLinkRegistry {
             var params: DriveParams? = null
             val title = arguments.getString("title")
             if (StringUtils.isNotEmpty(title)) params = DriveParams(title)
-            cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params ?: return false)
+            AdManager.getInstance().launch(params ?: return false)
             return true
         }
     }
@@ -43,7 +44,7 @@ object DeepLinkRegistry {
             var params: WelfareParams? = null
             val title = arguments.getString("title")
             if (StringUtils.isNotEmpty(title)) params = WelfareParams(title)
-            cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params ?: return false)
+            AdManager.getInstance().launch(params ?: return false)
             return true
         }
     }
@@ -57,12 +58,12 @@ object DeepLinkRegistry {
                 val tabRightText = arguments.getString("tabRightText")
                 var params: WelfareParams? = null
                 if (!StringUtils.isEmpty(tabRightText)) params = WelfareParams(tabRightText)
-                cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params ?: return false)
+                AdManager.getInstance().launch(params ?: return false)
             } else {
                 val tabLeftText = arguments.getString("tabLeftText")
                 var params: DriveParams? = null
                 if (!StringUtils.isEmpty(tabLeftText)) params = DriveParams(tabLeftText)
-                cn.callalin.android.sdk.advert.ad.AdManager.getInstance().launch(params ?: return false)
+                AdManager.getInstance().launch(params ?: return false)
             }
             // Every path that reaches here reports the url as handled.
             return true

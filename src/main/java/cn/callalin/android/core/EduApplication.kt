@@ -6,9 +6,11 @@ import androidx.multidex.MultiDex
 import app.advert.deeplink.DeepLinkRegistry
 import cn.callalin.android.core.config.CallalinApplication
 import cn.callalin.android.feedback.lib.FeedbackManager
+import cn.callalin.android.saturn.manager.SaturnManager
 import cn.callalin.android.saturn.sdk.config.SaturnConfig
 import cn.callalin.android.saturn.sdk.config.SaturnLearnConfig
 import cn.callalin.android.toutiao.base.ToutiaoConfig
+import cn.callalin.android.toutiao.sdk.ToutiaoSdk
 import com.example.newslib.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -70,13 +72,13 @@ open class EduApplication : CallalinApplication() {
         // 初始化反馈 SDK
         initFeedback()
 
-        cn.callalin.android.saturn.manager.SaturnManager.getInstance().init(this, buildSaturnConfig())
+        SaturnManager.getInstance().init(this, buildSaturnConfig())
 
         // 初始化头条 SDK
         val toutiaoConfig = ToutiaoConfig.newBuilder()
         toutiaoConfig.setEnabled(true)
         toutiaoConfig.setDebugMode(false)
-        cn.callalin.android.toutiao.sdk.ToutiaoSdk.init(this, toutiaoConfig)
+        ToutiaoSdk.init(this, toutiaoConfig)
 
         // These creators are static defaults. Setting them here puts them in place before any
         // screen inflates a SmartRefreshLayout.

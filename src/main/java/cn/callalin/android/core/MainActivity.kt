@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import cn.callalin.android.core.common.CommonMainActivity
+import cn.callalin.android.core.utils.AgreementHelper
 import cn.callalin.android.core.utils.PreferenceUtils
 import com.example.newslib.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -56,7 +57,7 @@ class MainActivity : CommonMainActivity() {
                 true
             )
         ) {
-            cn.callalin.android.core.utils.AgreementHelper.showAgreement(this) {
+            AgreementHelper.showAgreement(this) {
                 startActivity(Intent(this, MainActivity::class.java))
 
                 PreferenceUtils.putBoolean(

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import cn.callalin.android.core.config.CallalinActivity
 import cn.callalin.android.core.utils.HandlerUtils
+import cn.callalin.android.core.utils.AgreementHelper
 import cn.callalin.android.core.utils.PreferenceUtils
 import com.example.newslib.R
 
@@ -34,7 +35,7 @@ open class SplashActivity : CallalinActivity() {
                 true
             )
         ) {
-            cn.callalin.android.core.utils.AgreementHelper.showAgreement(this) {
+            AgreementHelper.showAgreement(this) {
                 startActivity(Intent(this, MainActivity::class.java))
 
                 PreferenceUtils.putBoolean(
