@@ -17,8 +17,7 @@ object WechatApi {
             val url =
                 "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid=$appId&secret=$secret"
             val response = HttpClient.getDefault().httpGet(url, null)
-            val obj = JSONObject(response)
-            obj.optString("access_token")
+            JSONObject(response).optString("access_token")
         } catch (e: Exception) {
             LogUtils.error("exception", e)
             null
@@ -38,7 +37,6 @@ object WechatApi {
         message: WXSubscribeMessage
     ): Boolean {
         return try {
-            val client = HttpClient.getDefault()
             val body = JSONObject().apply {
                 put("touser", openId)
                 put("template_id", templateId)
@@ -53,7 +51,7 @@ object WechatApi {
                     })
                 })
             }
-            val response = client.httpPost(
+            val response = HttpClient.getDefault().httpPost(
                 "https://api.weixin.qq.com/cgi-bin/message/template/subscribe?access_token=$accessToken",
                 JsonBody.create(body.toString()),
                 null

@@ -43,8 +43,7 @@ open class EduApplication : CallalinApplication() {
         initThirdParty()
 
         // 后台线程执行启动后的初始化
-        val initThread = Thread { this.runBackgroundInit() }
-        initThread.start()
+        Thread { runBackgroundInit() }.start()
     }
 
     /**
@@ -94,7 +93,7 @@ open class EduApplication : CallalinApplication() {
         config.setShareIcon(SaturnConfig.getDefaultShareIcon())
 
         // The share title comes from the app_name resource, so it follows localization.
-        config.setShareTitle(this.getString(R.string.app_name))
+        config.setShareTitle(getString(R.string.app_name))
 
         config.setHideLogin(true)
 

@@ -55,10 +55,9 @@ class JingxuanFragment : Fragment() {
         CallalinConfig.execute {
             // 获取数据
             try {
-                val jingxuanApi = JingxuanApi()
                 // getString needs the fragment to be attached. If it has detached, the exception
                 // thrown is caught below.
-                val datas = jingxuanApi.getList(getString(R.string.jingxuan_channel_id))
+                val datas = JingxuanApi().getList(getString(R.string.jingxuan_channel_id))
                 ThreadUtils.runOnUiThread {
                     // setItems only swaps the list, and notifyDataSetChanged redraws it.
                     adapter.setItems(datas)

@@ -15,7 +15,7 @@ open class SplashActivity : CallalinActivity() {
         setContentView(R.layout.edu__splash_page)
 
         // 启动图展示1秒后进入下一步
-        HandlerUtils.postDelayed(Runnable {
+        HandlerUtils.postDelayed({
             if (!isFinishing && !isDestroyed) navigateNext()
         }, 1000)
     }
